@@ -1,0 +1,13 @@
+// Bukkit API stand-in, not a server.
+package org.bukkit.command;
+
+public class Command {
+	String name;
+
+	public Command(String name) {
+		this.name = name;
+	}
+	public String getName() {
+		return name;
+	}
+}

@@ -1,0 +1,16 @@
+// Bukkit API stand-in, not a server.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerJoinEvent {
+	public Player player;
+	public String message;
+
+	public Player getPlayer() {
+		return player;
+	}
+	public void setJoinMessage(String message) {
+		this.message = message;
+	}
+}
