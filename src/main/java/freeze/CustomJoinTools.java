@@ -81,7 +81,7 @@ public class CustomJoinTools extends JavaPlugin implements Listener {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args) {
-		final Player p = (Player) sender;
+		final CommandSender p = sender;
 		if(cmd.getName().equalsIgnoreCase("cjtsetjoin") && sender.hasPermission("customjointools.admin")) {
 			// Rejoins the arguments with a trailing space, e.g. ["Hi", "&a%player%"] becomes "Hi
 			// &a%player% ".

@@ -57,8 +57,8 @@ public class CustomJoinToolsTest {
 	}
 	@Test
 	public void anyoneSeesHelpButNonOperatorChangesNothing() throws Exception {
-		String out = run("Al /cjt\nAl /custonjointools\nAl /cjtsetjoin x\nAl /cjtsetquit x\nAl /cjtusecmds true");
-		assertEquals(3, out.split("CJT by").length);
+		String out = run("cjt\nAl /cjt\nAl /custonjointools\nAl /cjtsetjoin x\nAl /cjtsetquit x\nAl /cjtusecmds true");
+		assertEquals(4, out.split("CJT by").length);
 		assertEquals(4, out.split("to Al: /cjt").length);
 		assertTrue(!Files.readString(config).matches("(?s).*(x |true).*"));
 	}
