@@ -1,6 +1,5 @@
 package freeze;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.command.Command;
@@ -48,8 +47,7 @@ public class CustomJoinTools extends JavaPlugin implements Listener {
 		getServer().broadcastMessage(s);
 		// A missing "usecmd" key reads as false, so no commands run unless it is turned on.
 		if(getConfig().getBoolean("usecmd")) {
-			List<String> k = new ArrayList<String>();
-			k = getConfig().getStringList("joinCommands");
+			List<String> k = getConfig().getStringList("joinCommands");
 			for(int i = 0; i < k.size(); i++) {
 				String q = k.get(i);
 				q = q.replaceAll("%player%", p.getName());
@@ -68,8 +66,7 @@ public class CustomJoinTools extends JavaPlugin implements Listener {
 		s = s.replaceAll("&", "§");
 		getServer().broadcastMessage(s);
 		if(getConfig().getBoolean("usecmd")) {
-			List<String> k = new ArrayList<String>();
-			k = getConfig().getStringList("quitCommands");
+			List<String> k = getConfig().getStringList("quitCommands");
 			for(int i = 0; i < k.size(); i++) {
 				String q = k.get(i);
 				q = q.replaceAll("%player%", p.getName());
@@ -81,7 +78,6 @@ public class CustomJoinTools extends JavaPlugin implements Listener {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args) {
-		final CommandSender p = sender;
 		if(cmd.getName().equalsIgnoreCase("cjtsetjoin") && sender.hasPermission("customjointools.admin")) {
 			// Rejoins the arguments with a trailing space, e.g. ["Hi", "&a%player%"] becomes "Hi
 			// &a%player% ".
@@ -94,7 +90,7 @@ public class CustomJoinTools extends JavaPlugin implements Listener {
 			// Colour codes are converted only after saving, so the config keeps the & form that
 			// onJoin and onQuit convert.
 			y = y.replaceAll("&", "§");
-			p.sendMessage("§bCJT §7⟿ §b§oMessage set to §7⟿ " + y);
+			sender.sendMessage("§bCJT §7⟿ §b§oMessage set to §7⟿ " + y);
 			return true;
 		}else if(cmd.getName().equalsIgnoreCase("cjtsetquit") && sender.hasPermission("customjointools.admin")) {
 			String y = "";
@@ -104,12 +100,12 @@ public class CustomJoinTools extends JavaPlugin implements Listener {
 			getConfig().set("quitMessage", y);
 			saveConfig();
 			y = y.replaceAll("&", "§");
-			p.sendMessage("§bCJT §7⟿ §b§oMessage set to §7⟿ " + y);
+			sender.sendMessage("§bCJT §7⟿ §b§oMessage set to §7⟿ " + y);
 			return true;
 		}else if(cmd.getName().equalsIgnoreCase("cjtusecmds") && sender.hasPermission("customjointools.admin")) {
 			// Only the exact lowercase words "true" or "false" are accepted.
 			if(args.length < 1 || (!args[0].equals("true") && !args[0].equals("false"))) {
-				p.sendMessage("§bCJT §7⟿ §3You must send \"true\" or \"false\".");
+				sender.sendMessage("§bCJT §7⟿ §3You must send \"true\" or \"false\".");
 			}else {
 				// stored as a boolean so getBoolean("usecmd") reads it back
 				getConfig().set("usecmd", Boolean.parseBoolean(args[0]));
@@ -117,12 +113,12 @@ public class CustomJoinTools extends JavaPlugin implements Listener {
 			}
 			return true;
 		}else if(cmd.getName().equalsIgnoreCase("cjt") || cmd.getName().equalsIgnoreCase("custonjointools")) {
-			p.sendMessage("§7§m-------------------------------------");
-			p.sendMessage("§7- §3§lCustomJoinTools CJT by §b§lNimbus42 §7-");
-			p.sendMessage("§7§l| §bcustomjointools.admin - /cjtsetjoin <args>");
-			p.sendMessage("§7§l| §bcustomjointools.admin - /cjtsetquit <args>");
-			p.sendMessage("§7§l| §bcustomjointools.admin - /cjtusecmds (y or n)");
-			p.sendMessage("§7§m-------------------------------------");
+			sender.sendMessage("§7§m-------------------------------------");
+			sender.sendMessage("§7- §3§lCustomJoinTools CJT by §b§lNimbus42 §7-");
+			sender.sendMessage("§7§l| §bcustomjointools.admin - /cjtsetjoin <args>");
+			sender.sendMessage("§7§l| §bcustomjointools.admin - /cjtsetquit <args>");
+			sender.sendMessage("§7§l| §bcustomjointools.admin - /cjtusecmds (y or n)");
+			sender.sendMessage("§7§m-------------------------------------");
 			return true;
 		}
 		// Returning false also covers senders lacking customjointools.admin, and Bukkit then shows
