@@ -1,4 +1,4 @@
-// Bukkit API stand-in, not a server.
+// Bukkit API stand-in.
 // Its main plays the host from a console.
 package org.bukkit;
 
@@ -32,7 +32,7 @@ public class Server {
 		s.commands = (Map<String, Map<String, String>>) yml.get("commands");
 		s.plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getConstructor().newInstance();
 		s.plugin.server = s;
-		s.plugin.folder = Paths.get(args.length > 0 ? args[0] : ".", "plugins", (String) yml.get("name"));
+		s.plugin.folder = Paths.get(args[0], "plugins", (String) yml.get("name"));
 		s.plugin.onEnable();
 		s.console.op = true;
 		Scanner in = new Scanner(System.in, "UTF-8");
