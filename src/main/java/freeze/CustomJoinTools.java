@@ -40,20 +40,20 @@ public class CustomJoinTools extends JavaPlugin implements Listener {
 		// Clearing the default message means only the configured text below is broadcast.
 		e.setJoinMessage(null);
 		Player p = e.getPlayer();
-		String s = getConfig().getString("joinMessage");
-		s = s.replaceAll("%player%", p.getName());
+		String message = getConfig().getString("joinMessage");
+		message = message.replaceAll("%player%", p.getName());
 		// Turns & colour codes from the config into the § codes chat understands.
-		s = s.replaceAll("&", "§");
-		getServer().broadcastMessage(s);
+		message = message.replaceAll("&", "§");
+		getServer().broadcastMessage(message);
 		// A missing "usecmd" key reads as false, so no commands run unless it is turned on.
 		if(getConfig().getBoolean("usecmd")) {
-			List<String> k = getConfig().getStringList("joinCommands");
-			for(int i = 0; i < k.size(); i++) {
-				String q = k.get(i);
-				q = q.replaceAll("%player%", p.getName());
+			List<String> commands = getConfig().getStringList("joinCommands");
+			for(int i = 0; i < commands.size(); i++) {
+				String command = commands.get(i);
+				command = command.replaceAll("%player%", p.getName());
 				// Runs each command as the console, in list order, so it does not depend on the
 				// joining player's permissions.
-				getServer().dispatchCommand(getServer().getConsoleSender(), q);
+				getServer().dispatchCommand(getServer().getConsoleSender(), command);
 			}
 		}
 	}
@@ -61,16 +61,16 @@ public class CustomJoinTools extends JavaPlugin implements Listener {
 	public void onQuit(PlayerQuitEvent e) {
 		e.setQuitMessage(null);
 		Player p = e.getPlayer();
-		String s = getConfig().getString("quitMessage");
-		s = s.replaceAll("%player%", p.getName());
-		s = s.replaceAll("&", "§");
-		getServer().broadcastMessage(s);
+		String message = getConfig().getString("quitMessage");
+		message = message.replaceAll("%player%", p.getName());
+		message = message.replaceAll("&", "§");
+		getServer().broadcastMessage(message);
 		if(getConfig().getBoolean("usecmd")) {
-			List<String> k = getConfig().getStringList("quitCommands");
-			for(int i = 0; i < k.size(); i++) {
-				String q = k.get(i);
-				q = q.replaceAll("%player%", p.getName());
-				getServer().dispatchCommand(getServer().getConsoleSender(), q);
+			List<String> commands = getConfig().getStringList("quitCommands");
+			for(int i = 0; i < commands.size(); i++) {
+				String command = commands.get(i);
+				command = command.replaceAll("%player%", p.getName());
+				getServer().dispatchCommand(getServer().getConsoleSender(), command);
 			}
 		}
 	}
