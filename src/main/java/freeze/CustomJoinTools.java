@@ -81,26 +81,26 @@ public class CustomJoinTools extends JavaPlugin implements Listener {
 		if(cmd.getName().equalsIgnoreCase("cjtsetjoin") && sender.hasPermission("customjointools.admin")) {
 			// Rejoins the arguments with a trailing space, e.g. ["Hi", "&a%player%"] becomes "Hi
 			// &a%player% ".
-			String y = "";
+			String message = "";
 			for(int i = 0; i < args.length; i++) {
-				y += args[i] + " ";
+				message += args[i] + " ";
 			}
-			getConfig().set("joinMessage", y);
+			getConfig().set("joinMessage", message);
 			saveConfig();
 			// Colour codes are converted only after saving, so the config keeps the & form that
 			// onJoin and onQuit convert.
-			y = y.replaceAll("&", "§");
-			sender.sendMessage("§bCJT §7⟿ §b§oMessage set to §7⟿ " + y);
+			message = message.replaceAll("&", "§");
+			sender.sendMessage("§bCJT §7⟿ §b§oMessage set to §7⟿ " + message);
 			return true;
 		}else if(cmd.getName().equalsIgnoreCase("cjtsetquit") && sender.hasPermission("customjointools.admin")) {
-			String y = "";
+			String message = "";
 			for(int i = 0; i < args.length; i++) {
-				y += args[i] + " ";
+				message += args[i] + " ";
 			}
-			getConfig().set("quitMessage", y);
+			getConfig().set("quitMessage", message);
 			saveConfig();
-			y = y.replaceAll("&", "§");
-			sender.sendMessage("§bCJT §7⟿ §b§oMessage set to §7⟿ " + y);
+			message = message.replaceAll("&", "§");
+			sender.sendMessage("§bCJT §7⟿ §b§oMessage set to §7⟿ " + message);
 			return true;
 		}else if(cmd.getName().equalsIgnoreCase("cjtusecmds") && sender.hasPermission("customjointools.admin")) {
 			// Only the exact lowercase words "true" or "false" are accepted.
